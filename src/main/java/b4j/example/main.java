@@ -1726,7 +1726,7 @@ return "";
  * The style list and style editor close handlers run the same delete, so whichever of these
  * windows closes, no style row with id -1 remains.
  */
-public static String _frmsttylelist_closerequest(anywheresoftware.b4j.objects.NodeWrapper.ConcreteEventWrapper _event) throws Exception{
+public static String _frmstylelist_closerequest(anywheresoftware.b4j.objects.NodeWrapper.ConcreteEventWrapper _event) throws Exception{
 _sqlmain.ExecNonQuery("DELETE FROM style WHERE _id=-1");
 return "";
 }
@@ -2166,7 +2166,6 @@ anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.C
 // that was opened.
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.GetFileParent(_filename),anywheresoftware.b4a.keywords.Common.File.GetName(_filename),anywheresoftware.b4a.keywords.Common.File.DirData("FaceBookAdverts"),"workfile.sqlite");
 _sqlfiles.InitializeSQLite(anywheresoftware.b4a.keywords.Common.File.DirData("FaceBookAdverts"),"workfile.sqlite",anywheresoftware.b4a.keywords.Common.True);
-_redrawmainimage();
 _filldecoratorlist();
 _mainform.setTitle("FaceBook Adverts Builder - "+anywheresoftware.b4a.keywords.Common.File.GetName(_filename));
 _workingfilename = _filename;
@@ -2178,6 +2177,8 @@ _textmaincommentary.setText(_sqlfiles.ExecQuerySingleResult("SELECT comment FROM
 _colormainfade.setSelectedColor(_fx.Colors.From32Bit((int) (Double.parseDouble(_sqlfiles.ExecQuerySingleResult("SELECT fadecolor FROM design WHERE _id=1")))));
 _combomaineffect.setSelectedIndex((int) (Double.parseDouble(_sqlfiles.ExecQuerySingleResult("SELECT effect FROM design WHERE _id=1"))));
 _percentmainfade.setValue(Double.parseDouble(_sqlfiles.ExecQuerySingleResult("SELECT fadepercent FROM design WHERE _id=1")));
+// Drawn once the controls hold the opened advert's text, effect and fade.
+_redrawmainimage();
 _textmaintitle.RequestFocus();
 _insideloading = anywheresoftware.b4a.keywords.Common.False;
 // Cleared after the controls are filled, so a freshly loaded file counts as unchanged.
