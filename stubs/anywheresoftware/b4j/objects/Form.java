@@ -60,12 +60,8 @@ public class Form extends AbsObjectWrapper<Stage> {
 
 	/** Shows the form modally and returns when it is closed. */
 	public void ShowAndWait() {
-		if (getObject().getModality() == Modality.NONE && !getObject().isShowing() && getObject().getOwner() == null) {
-			try {
-				getObject().initModality(Modality.APPLICATION_MODAL);
-			} catch (IllegalStateException alreadyShownOnce) {
-			}
-		}
+		if (getObject().getModality() == Modality.NONE)
+			getObject().initModality(Modality.APPLICATION_MODAL);
 		getObject().showAndWait();
 	}
 
