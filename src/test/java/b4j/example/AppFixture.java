@@ -59,16 +59,9 @@ public class AppFixture {
 	}
 
 	/** Runs the code on the JavaFX thread and waits for it. */
+	@SuppressWarnings("unchecked")
 	static <T> T fx(Callable<T> code) throws Exception {
-		CompletableFuture<T> f = new CompletableFuture<>();
-		Platform.runLater(() -> {
-			try {
-				f.complete(code.call());
-			} catch (Throwable t) {
-				f.completeExceptionally(t);
-			}
-		});
-		return f.get(60, TimeUnit.SECONDS);
+		return (T) later(code).get(60, TimeUnit.SECONDS);
 	}
 
 	/** Starts the code on the JavaFX thread without waiting, for handlers that open a dialog. */
