@@ -2261,7 +2261,6 @@ _sqlfiles.Close();
 _createnewfile();
 _mainform.setTitle("FaceBook Adverts Builder");
 _workingfilename = "";
-_workchanged = anywheresoftware.b4a.keywords.Common.False;
 _textmaintitle.setText("");
 _textmaintagline.setText("");
 _textmaincommentary.setText("");
@@ -2272,6 +2271,8 @@ _textmaintitle.RequestFocus();
 // Clears the style selection; the style list handler returns early on -1, so this writes nothing
 // to the database.
 _listadvertstyle.setSelectedIndex((int) (-1));
+// Cleared after the controls are reset, since their change events mark the work as changed.
+_workchanged = anywheresoftware.b4a.keywords.Common.False;
 _redrawmainimage();
 return "";
 }
