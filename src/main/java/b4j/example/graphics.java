@@ -63,15 +63,12 @@ public class graphics {
 
 	/** Loads the file scaled down to fit within w by h, the ratio kept; a smaller picture stays as it is. */
 	public static ImageWrapper _loadimagesamplepreserveratio(String dir, String file, double w, double h) throws Exception {
-		Image img;
-		try (InputStream in = File.OpenInput(dir, file).getObject()) {
-			img = read(in);
-		}
-		ImageWrapper r = wrap(img);
-		double f = Math.min(w / img.getWidth(), h / img.getHeight());
+		ImageWrapper r = new ImageWrapper();
+		r.Initialize(dir, file);
+		double f = Math.min(w / r.getWidth(), h / r.getHeight());
 		if (f >= 1)
 			return r;
-		return _resizeimage3(r, (int) Math.max(1, Math.round(img.getWidth() * f)), (int) Math.max(1, Math.round(img.getHeight() * f)));
+		return _resizeimage3(r, (int) Math.max(1, Math.round(r.getWidth() * f)), (int) Math.max(1, Math.round(r.getHeight() * f)));
 	}
 
 	private static Image read(InputStream in) throws IOException {
