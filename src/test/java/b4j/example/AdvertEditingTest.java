@@ -3,8 +3,6 @@ package b4j.example;
 import static b4j.example.AppFixture.fx;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -14,7 +12,6 @@ import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
-import javax.imageio.ImageIO;
 
 import anywheresoftware.b4a.keywords.Common;
 import javafx.scene.image.Image;
@@ -40,19 +37,9 @@ class AdvertEditingTest {
 		AppFixture.fresh();
 	}
 
-	/** A PNG whose pixel (x, y) is x*7 ^ y*13 mixed into a colour, or one solid colour. */
-	static BufferedImage picture(int w, int h, int solid) {
-		BufferedImage b = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
-		for (int x = 0; x < w; x++)
-			for (int y = 0; y < h; y++)
-				b.setRGB(x, y, solid != 0 ? solid : 0xFF000000 | (x * 255 / w) << 16 | (y * 255 / h) << 8 | ((x / 9 + y / 5) % 2) * 200);
-		return b;
-	}
-
+	/** A 120 by 90 PNG of one solid colour, or of a colourful pattern when solid is 0. */
 	File png(String name, int solid) throws Exception {
-		File f = new File(tmp, name);
-		ImageIO.write(picture(120, 90, solid), "png", f);
-		return f;
+		return AppFixture.png(tmp, name, 120, 90, (x, y) -> solid != 0 ? solid : 0xFF000000 | (x * 255 / 120) << 16 | (y * 255 / 90) << 8 | ((x / 9 + y / 5) % 2) * 200);
 	}
 
 	static Image main() throws Exception {
@@ -74,14 +61,13 @@ class AdvertEditingTest {
 	}
 
 	/** Adds a style drawing the title, tagline and commentary in white over a solid overlay; returns its position in the list. */
-	static int style(int aspect, int overlay) throws Exception {
-		ByteArrayOutputStream blob = new ByteArrayOutputStream();
-		ImageIO.write(picture(40, 30, overlay), "png", blob);
+	int style(int aspect, int overlay) throws Exception {
+		byte[] blob = java.nio.file.Files.readAllBytes(AppFixture.png(tmp, "overlay.png", 40, 30, (x, y) -> overlay).toPath());
 		String name = "Editing " + System.nanoTime();
 		return fx(() -> {
 			main._sqlmain.ExecNonQuery2("INSERT INTO style (name,aspect,overlay,textcolor,highcolor,titlex,titley,titlesize,titlealign,subtitlex,subtitley,subtitlesize,subalign,"
 					+ "contentx,contenty,contentsize,contentalign,candelete,main_font,sub_font,content_font) VALUES (?,?,?,-1,-1,50,20,60,2,50,50,40,2,50,80,30,2,1,3,3,3)",
-					Common.ArrayToList(new Object[] {name, aspect, blob.toByteArray()}));
+					Common.ArrayToList(new Object[] {name, aspect, blob}));
 			main._fillstyleslists();
 			return (Integer) main._styleidentsreverse.Get(Integer.parseInt(main._sqlmain.ExecQuerySingleResult2("SELECT _id FROM style WHERE name=?",
 					Common.ArrayToList(new Object[] {name})))) - 1;

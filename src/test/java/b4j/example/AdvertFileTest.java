@@ -11,14 +11,10 @@ import java.sql.ResultSet;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
-import javax.imageio.ImageIO;
 
-import javafx.embed.swing.SwingFXUtils;
 import javafx.scene.image.Image;
 import javafx.scene.image.PixelFormat;
-import javafx.scene.image.WritableImage;
 import javafx.scene.input.DragEvent;
-import javafx.scene.paint.Color;
 import javafx.stage.WindowEvent;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -99,12 +95,7 @@ class AdvertFileTest {
 	@Order(2)
 	void openShowsTheOpenedAdvertAndItsOwnPicture() throws Exception {
 		AppFixture.fresh();
-		WritableImage photo = new WritableImage(100, 100);
-		for (int y = 0; y < 100; y++)
-			for (int x = 0; x < 100; x++)
-				photo.getPixelWriter().setColor(x, y, (x / 10 + y / 10) % 2 == 0 ? Color.BLACK : Color.YELLOW);
-		File png = dir.resolve("photo.png").toFile();
-		ImageIO.write(SwingFXUtils.fromFXImage(photo, null), "png", png);
+		File png = AppFixture.png(dir.toFile(), "photo.png", 100, 100, (x, y) -> (x / 10 + y / 10) % 2 == 0 ? 0xFF000000 : 0xFFFFFF00);
 		AppFixture.drag(DragEvent.DRAG_DROPPED, main._imagemainimage.getObject(), png);
 		String name = "AdvertFileTest " + System.nanoTime();
 		int style = Integer.parseInt(fx(() -> main._sqlmain.ExecQuerySingleResult("SELECT IFNULL(MAX(_id),0)+1000 FROM style")));

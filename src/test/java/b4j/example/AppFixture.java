@@ -165,6 +165,25 @@ public class AppFixture {
 		}
 	}
 
+	/** Writes a w by h PNG into dir whose pixel (x, y) has the ARGB colour argb gives for it. */
+	static File png(File dir, String name, int w, int h, java.util.function.IntBinaryOperator argb) throws Exception {
+		java.awt.image.BufferedImage b = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+		for (int x = 0; x < w; x++)
+			for (int y = 0; y < h; y++)
+				b.setRGB(x, y, argb.applyAsInt(x, y));
+		File f = new File(dir, name);
+		javax.imageio.ImageIO.write(b, "png", f);
+		return f;
+	}
+
+	/** Waits until the form, opened by a handler started with later, shows. */
+	static void waitShowing(anywheresoftware.b4j.objects.Form form) throws Exception {
+		for (int i = 0; i < 200 && !fx(() -> form.getObject().isShowing()); i++)
+			Thread.sleep(50);
+		if (!fx(() -> form.getObject().isShowing()))
+			throw new AssertionError("the form did not show");
+	}
+
 	/** The ARGB colour of a pixel of the image. */
 	static int pixel(Image img, int x, int y) {
 		return img.getPixelReader().getArgb(x, y);

@@ -44,8 +44,7 @@ class DecoratorLibraryTest {
 	void doubleClickOnAPresetAddsItAsANewDecorator() throws Exception {
 		AppFixture.fresh();
 		CompletableFuture<Object> lib = AppFixture.later(() -> main._butmaindecoratorlibrary_click());
-		for (int i = 0; i < 200 && !fx(() -> main._frmdecoratorlibrary.getObject().isShowing()); i++)
-			Thread.sleep(50);
+		AppFixture.waitShowing(main._frmdecoratorlibrary);
 		List<String> item3 = new ArrayList<>();
 		int count = fx(() -> {
 			labels((Node) main._listdecoratorpreset.getObject().getItems().get(2), item3);

@@ -3,14 +3,12 @@ package b4j.example;
 import static b4j.example.AppFixture.fx;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
-import javax.imageio.ImageIO;
 
 import javafx.event.Event;
 import javafx.scene.input.DragEvent;
@@ -37,13 +35,7 @@ class DecoratorTest {
 	}
 
 	File png(String name, int colour) throws Exception {
-		BufferedImage b = new BufferedImage(60, 60, BufferedImage.TYPE_INT_ARGB);
-		for (int x = 0; x < 60; x++)
-			for (int y = 0; y < 60; y++)
-				b.setRGB(x, y, colour);
-		File f = new File(tmp, name);
-		ImageIO.write(b, "png", f);
-		return f;
+		return AppFixture.png(tmp, name, 60, 60, (x, y) -> colour);
 	}
 
 	static List<Object> list() throws Exception {

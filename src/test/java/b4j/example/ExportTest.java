@@ -11,9 +11,7 @@ import java.nio.file.Path;
 
 import javax.imageio.ImageIO;
 
-import javafx.embed.swing.SwingFXUtils;
 import javafx.scene.image.Image;
-import javafx.scene.image.WritableImage;
 import javafx.scene.input.Clipboard;
 import javafx.scene.input.DragEvent;
 import javafx.scene.paint.Color;
@@ -40,12 +38,7 @@ class ExportTest {
 	@BeforeEach
 	void redAdvert() throws Exception {
 		AppFixture.fresh();
-		WritableImage photo = new WritableImage(40, 40);
-		for (int y = 0; y < 40; y++)
-			for (int x = 0; x < 40; x++)
-				photo.getPixelWriter().setColor(x, y, Color.RED);
-		File png = dir.resolve("red.png").toFile();
-		ImageIO.write(SwingFXUtils.fromFXImage(photo, null), "png", png);
+		File png = AppFixture.png(dir.toFile(), "red.png", 40, 40, (x, y) -> 0xFFFF0000);
 		AppFixture.drag(DragEvent.DRAG_DROPPED, main._imagemainimage.getObject(), png);
 	}
 

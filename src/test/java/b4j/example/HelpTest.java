@@ -20,9 +20,7 @@ class HelpTest {
 	@Test
 	void aboutBoxShowsTheVersion() throws Exception {
 		CompletableFuture<Object> about = AppFixture.later(() -> main._menuhelpabout_action());
-		for (int i = 0; i < 200 && !fx(() -> main._frmaboutbox.getObject().isShowing()); i++)
-			Thread.sleep(50);
-		assertTrue(fx(() -> main._frmaboutbox.getObject().isShowing()));
+		AppFixture.waitShowing(main._frmaboutbox);
 		assertEquals("\u00A92022, Alex Sample - Version 1.00.11", fx(() -> main._labversion.getObject().getText()));
 		fx(() -> {
 			main._frmaboutbox.Close();

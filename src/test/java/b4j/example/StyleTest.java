@@ -10,15 +10,11 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
-import javax.imageio.ImageIO;
 
-import anywheresoftware.b4j.objects.Form;
 
-import javafx.embed.swing.SwingFXUtils;
 import javafx.event.Event;
 import javafx.scene.image.Image;
 import javafx.scene.image.PixelFormat;
-import javafx.scene.image.WritableImage;
 import javafx.scene.input.DragEvent;
 import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
@@ -39,11 +35,6 @@ class StyleTest {
 		AppFixture.start();
 	}
 
-	private static void waitShowing(Form f) throws Exception {
-		for (int i = 0; i < 200 && !fx(() -> f.getObject().isShowing()); i++)
-			Thread.sleep(50);
-		assertTrue(fx(() -> f.getObject().isShowing()));
-	}
 
 	private static int count(String where) throws Exception {
 		return Integer.parseInt(fx(() -> main._sqlmain.ExecQuerySingleResult("SELECT COUNT(*) FROM style " + where)));
@@ -64,7 +55,7 @@ class StyleTest {
 			return main._clearstyleform();
 		});
 		CompletableFuture<Object> edit = AppFixture.later(trigger);
-		waitShowing(main._frmstyleeditor);
+		AppFixture.waitShowing(main._frmstyleeditor);
 		assertEquals(name, fx(() -> main._txtsplashname.getText()));
 		assertEquals(44.0, fx(() -> main._slidestyletitlesize.getValue()));
 		assertTrue(fx(() -> main._radtitlealign3.getSelected()));
@@ -76,10 +67,10 @@ class StyleTest {
 	@Test
 	void stylesListNewEditDeleteDone() throws Exception {
 		CompletableFuture<Object> list = AppFixture.later(() -> main._menustylesmanage_action());
-		waitShowing(main._frmsttylelist);
+		AppFixture.waitShowing(main._frmsttylelist);
 		int before = count("");
 		CompletableFuture<Object> edit = AppFixture.later(() -> main._butstylenew_click());
-		waitShowing(main._frmstyleeditor);
+		AppFixture.waitShowing(main._frmstyleeditor);
 		assertEquals(1, count("WHERE _id=-1"));
 		String name = "StyleTest " + System.nanoTime();
 		fx(() -> {
@@ -127,7 +118,7 @@ class StyleTest {
 	@Test
 	void closingTheStylesWindowByItsFrameDropsTheUnsavedStyle() throws Exception {
 		CompletableFuture<Object> list = AppFixture.later(() -> main._menustylesmanage_action());
-		waitShowing(main._frmsttylelist);
+		AppFixture.waitShowing(main._frmsttylelist);
 		fx(() -> {
 			main._sqlmain.ExecNonQuery("INSERT INTO style (_id,aspect,candelete) VALUES (-1,1,1)");
 			main._frmsttylelist.getObject().fireEvent(new WindowEvent(main._frmsttylelist.getObject(), WindowEvent.WINDOW_CLOSE_REQUEST));
@@ -139,14 +130,8 @@ class StyleTest {
 	}
 
 	/** A 100x100 PNG: rows 0-19 top, 20-79 middle, 80-99 bottom. */
-	private File png(String name, Color top, Color middle, Color bottom) throws Exception {
-		WritableImage img = new WritableImage(100, 100);
-		for (int y = 0; y < 100; y++)
-			for (int x = 0; x < 100; x++)
-				img.getPixelWriter().setColor(x, y, y < 20 ? top : y >= 80 ? bottom : middle);
-		File f = dir.resolve(name).toFile();
-		ImageIO.write(SwingFXUtils.fromFXImage(img, null), "png", f);
-		return f;
+	private File png(String name, int top, int middle, int bottom) throws Exception {
+		return AppFixture.png(dir.toFile(), name, 100, 100, (x, y) -> y < 20 ? top : y >= 80 ? bottom : middle);
 	}
 
 	private static int[] preview() throws Exception {
@@ -172,13 +157,13 @@ class StyleTest {
 	@Test
 	void styleEditorBuildsThePreviewResetsAndSaves() throws Exception {
 		CompletableFuture<Object> edit = AppFixture.later(() -> main._butstylenew_click());
-		waitShowing(main._frmstyleeditor);
-		File blue = png("photo.png", Color.BLUE, Color.BLUE, Color.BLUE);
+		AppFixture.waitShowing(main._frmstyleeditor);
+		File blue = png("photo.png", 0xFF0000FF, 0xFF0000FF, 0xFF0000FF);
 		AppFixture.drag(DragEvent.DRAG_DROPPED, main._imgstylepreview.getObject(), blue);
 		assertEquals(0xff0000ff, previewPixel(20, 400));
 
-		File overlay = png("overlay.png", Color.RED, Color.TRANSPARENT, Color.TRANSPARENT);
-		File splash = png("splash.png", Color.TRANSPARENT, Color.TRANSPARENT, Color.LIME);
+		File overlay = png("overlay.png", 0xFFFF0000, 0, 0);
+		File splash = png("splash.png", 0, 0, 0xFF00FF00);
 		for (javafx.scene.Node target : new javafx.scene.Node[] {main._imgstyleoverlaytarget.getObject(), main._imgstylesplashtarget.getObject()}) {
 			assertNull(AppFixture.drag(DragEvent.DRAG_OVER, target, dir.resolve("a.jpg").toFile()));
 			assertEquals(TransferMode.COPY, AppFixture.drag(DragEvent.DRAG_OVER, target, overlay));
@@ -244,7 +229,7 @@ class StyleTest {
 
 		// Cancel drops the new row
 		edit = AppFixture.later(() -> main._butstylenew_click());
-		waitShowing(main._frmstyleeditor);
+		AppFixture.waitShowing(main._frmstyleeditor);
 		assertEquals(1, count("WHERE _id=-1"));
 		fx(() -> main._butstyleeditcancel_click());
 		edit.get(30, TimeUnit.SECONDS);
