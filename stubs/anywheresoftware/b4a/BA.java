@@ -65,19 +65,8 @@ public class BA {
 		return Double.parseDouble(String.valueOf(o));
 	}
 
-	/** Whole numbers are written without a decimal part. */
-	public static String NumberToString(double d) {
-		if (d == Math.rint(d) && !Double.isInfinite(d) && Math.abs(d) < 1e15)
-			return Long.toString((long) d);
-		return Double.toString(d);
-	}
-
 	public static String NumberToString(int i) {
 		return Integer.toString(i);
-	}
-
-	public static String NumberToString(long l) {
-		return Long.toString(l);
 	}
 
 	public static <T extends Enum<T>> T getEnumFromString(Class<T> cls, String name) {

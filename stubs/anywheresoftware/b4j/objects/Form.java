@@ -17,7 +17,7 @@ import javafx.stage.Stage;
 public class Form extends AbsObjectWrapper<Stage> {
 	private PaneWrapper rootPane;
 
-	public void initWithStage(final BA ba, Stage stage, double width, double height) {
+	public void initWithStage(BA ba, Stage stage, double width, double height) {
 		init(ba, "MainForm", stage, width, height);
 	}
 
@@ -25,17 +25,14 @@ public class Form extends AbsObjectWrapper<Stage> {
 		init(ba, eventName, new Stage(), width, height);
 	}
 
-	private void init(final BA ba, final String eventName, Stage stage, double width, double height) {
+	private void init(BA ba, String eventName, Stage stage, double width, double height) {
 		setObject(stage);
 		AnchorPane root = new AnchorPane();
 		stage.setScene(new Scene(root, width, height));
 		rootPane = new PaneWrapper();
 		rootPane.setObject(root);
 		final String event = eventName.toLowerCase() + "_closerequest";
-		stage.setOnCloseRequest(e -> {
-			if (ba.subExists(event))
-				ba.raiseEvent(stage, event, AbsObjectWrapper.ConvertToWrapper(new NodeWrapper.ConcreteEventWrapper(), e));
-		});
+		stage.setOnCloseRequest(e -> ba.raiseEvent(stage, event, AbsObjectWrapper.ConvertToWrapper(new NodeWrapper.ConcreteEventWrapper(), e)));
 	}
 
 	public PaneWrapper getRootPane() {

@@ -87,10 +87,6 @@ public class File {
 		public void InitializeFromBytesArray(byte[] buffer, int startOffset, int maxCount) {
 			setObject(new java.io.ByteArrayInputStream(buffer, startOffset, maxCount));
 		}
-
-		public void Close() throws IOException {
-			getObject().close();
-		}
 	}
 
 	public static class OutputStreamWrapper extends AbsObjectWrapper<OutputStream> {
