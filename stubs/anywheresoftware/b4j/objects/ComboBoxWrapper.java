@@ -27,9 +27,6 @@ public class ComboBoxWrapper extends NodeWrapper<ComboBox<Object>> {
 	}
 
 	public void setSelectedIndex(int index) {
-		if (index < 0)
-			getObject().getSelectionModel().clearSelection();
-		else
-			getObject().getSelectionModel().select(index);
+		select(getObject().getSelectionModel(), index);
 	}
 }

@@ -39,9 +39,6 @@ public class ListViewWrapper extends NodeWrapper<ListView<Object>> {
 	}
 
 	public void setSelectedIndex(int index) {
-		if (index < 0)
-			getObject().getSelectionModel().clearSelection();
-		else
-			getObject().getSelectionModel().select(index);
+		select(getObject().getSelectionModel(), index);
 	}
 }

@@ -20,6 +20,14 @@ public class NodeWrapper<T extends Node> extends AbsObjectWrapper<T> {
 			getObject().addEventHandler(MouseEvent.MOUSE_CLICKED, e -> ba.raiseEvent(getObject(), eventName + "_mouseclicked", AbsObjectWrapper.ConvertToWrapper(new MouseEventWrapper(), e)));
 	}
 
+	/** Selects the item at index; a negative index clears the selection. */
+	static void select(javafx.scene.control.SelectionModel<?> model, int index) {
+		if (index < 0)
+			model.clearSelection();
+		else
+			model.select(index);
+	}
+
 	public boolean getVisible() {
 		return getObject().isVisible();
 	}
