@@ -696,7 +696,7 @@ return "";
     }
     /**
      * Closes the decorator editor without saving; a decorator that already has a real id keeps its
-     * stored row untouched, and the main image is not redrawn.
+     * stored row untouched, and the main image is redrawn without the pane's changes.
      */
     public static String  _butdecoratorcancel_click() throws Exception{
         // a decorator that was never saved still has the temporary id -1
@@ -704,6 +704,7 @@ return "";
             _sqlfiles.ExecNonQuery("DELETE FROM decorators WHERE _id=-1");};
         _filldecoratorlist();
         _panedecorators.setVisible(anywheresoftware.b4a.keywords.Common.False);
+        _redrawmainimage();
         return "";
     }
     /**
@@ -733,9 +734,11 @@ return "";
         // a new decorator gets a permanent id in place of -1
         if (_currentdecorator==-1) { 
             // The count includes the -1 row itself; with three saved decorators plus the new row,
-            // COUNT gives 4 and the new id becomes 5. The query result comes back as text, hence
-            // the parse.
+            // COUNT gives 4 and the new id becomes 5. After a delete the count can fall on an id still
+            // in use, so the id is at least one past the highest. The query results come back as
+            // text, hence the parse.
             _currentdecorator = (int) (Double.parseDouble(_sqlfiles.ExecQuerySingleResult("SELECT COUNT(_id) FROM decorators"))+1);
+            _currentdecorator = (int) (Math.max(_currentdecorator,Double.parseDouble(_sqlfiles.ExecQuerySingleResult("SELECT MAX(_id) FROM decorators"))+1));
             _sqlfiles.ExecNonQuery2("UPDATE decorators SET _id=? WHERE _id=-1",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_currentdecorator)}));
         };
         // The list is rebuilt after the re-id so _decoratoridents holds the new id rather than -1.
@@ -1130,9 +1133,9 @@ return "";
 		return "";
 	}
 	public static String _butstyleeditcancel_click() throws Exception{
-		// The list is refilled before the row with _id -1 is deleted and the editor is closed.
-		_fillstyleslists();
+		// The row with _id -1 is deleted before the lists are refilled, so neither shows it.
 		_sqlmain.ExecNonQuery("DELETE FROM style WHERE _id=-1");
+		_fillstyleslists();
 		_frmstyleeditor.Close();
 		return "";
 	}
@@ -1232,9 +1235,11 @@ _sqlmain.TransactionSuccessful();
 // a new style (id -1) gets a real id once it is saved
 if (_currentstyle==-1) { 
 // The new id is the row count plus one, and the count includes the -1 row itself: with saved rows
-// 1, 2 and 3 plus the -1 row, COUNT gives 4 and the new id is 5. The count comes back as text and
-// is parsed as a double before the int cast.
+// 1, 2 and 3 plus the -1 row, COUNT gives 4 and the new id is 5. After a delete the count can fall
+// on an id still in use, so the id is at least one past the highest. The results come back as text
+// and are parsed as a double before the int cast.
 _currentstyle = (int) ((double)(Double.parseDouble(_sqlmain.ExecQuerySingleResult(("SELECT COUNT(_id) FROM style"))))+1);
+_currentstyle = (int) (Math.max(_currentstyle,Double.parseDouble(_sqlmain.ExecQuerySingleResult(("SELECT MAX(_id) FROM style")))+1));
 // Moves the unsaved row to its new id, so _currentstyle and the row agree from here on.
 _sqlmain.ExecNonQuery2(("UPDATE style SET _id=? WHERE _id=-1"),anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_currentstyle)}));
  };
@@ -2259,6 +2264,7 @@ _menufilesave_action();};
 // The current working database is closed before a new one is created.
 _sqlfiles.Close();
 _createnewfile();
+_filldecoratorlist();
 _mainform.setTitle("FaceBook Adverts Builder");
 _workingfilename = "";
 _textmaintitle.setText("");

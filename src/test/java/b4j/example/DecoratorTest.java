@@ -89,10 +89,16 @@ class DecoratorTest {
 		assertFalse(paneShows());
 		assertEquals("2", ids());
 
+		int before = AppFixture.pixel(fx(() -> main._imagemainimage.getObject().getImage()), 160, 400);
 		fx(() -> main._butmainadddecorator_click());
+		AppFixture.drag(DragEvent.DRAG_DROPPED, main._imgdecoratorimage.getObject(), png("leaf.png", 0xFF00FF00));
+		fx(() -> { main._slidedecoratoracross.setValue(20); return null; });
+		assertEquals(0xFF00FF00, AppFixture.pixel(fx(() -> main._imagemainimage.getObject().getImage()), 160, 400));
 		fx(() -> main._butdecoratorcancel_click());
 		assertEquals("2", ids());
 		assertEquals(List.of("1: Star"), list());
+		// the cancelled decorator is gone from the picture too
+		assertEquals(before, AppFixture.pixel(fx(() -> main._imagemainimage.getObject().getImage()), 160, 400));
 	}
 
 	@Test
@@ -118,6 +124,8 @@ class DecoratorTest {
 		select(1);
 		fx(() -> main._butmaindeletedecorator_click());
 		assertEquals(List.of("1: C", "2: A"), list());
+		AppFixture.fresh();
+		assertEquals(List.of(), list());
 	}
 
 	@Test
@@ -152,5 +160,11 @@ class DecoratorTest {
 		assertEquals(List.of("1: A", "2: B"), list());
 		fx(() -> { main._txtdecoratortitle.setText("C"); return main._butdecoratordone_click(); });
 		assertEquals("2,3,4", ids());
+		// after a delete the new id is still one that no row holds
+		select(0);
+		fx(() -> main._butmaindeletedecorator_click());
+		add("D");
+		assertEquals("3,4,5", ids());
+		assertEquals(List.of("1: B", "2: C", "3: D"), list());
 	}
 }

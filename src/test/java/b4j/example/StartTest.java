@@ -13,8 +13,11 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import anywheresoftware.b4a.keywords.Common;
+import javafx.scene.control.ContextMenu;
 import javafx.scene.control.Menu;
 import javafx.scene.control.MenuBar;
+import javafx.scene.text.Text;
+import javafx.stage.Window;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -60,6 +63,15 @@ class StartTest {
 			fx(() -> main._fillrecentlist());
 			assertEquals("Test_2.adv", fx(() -> main._menufilerecent1.getObject().getText()));
 			assertEquals("Test_1.adv", fx(() -> main._menufilerecent2.getObject().getText()));
+			// the open File menu shows the underscore instead of taking it as a mnemonic
+			assertTrue(fx(() -> {
+				Menu file = ((MenuBar) main._mainform.getRootPane().getObject().lookup(".menu-bar")).getMenus().get(0);
+				file.show();
+				boolean shown = Window.getWindows().stream().filter(w -> w instanceof ContextMenu && w.isShowing())
+						.flatMap(w -> w.getScene().getRoot().lookupAll(".text").stream()).anyMatch(t -> "Test_2.adv".equals(((Text) t).getText()));
+				file.hide();
+				return shown;
+			}));
 			assertEquals(List.of(true, true, false, false, false), fx(() -> List.of(main._menufilerecent1.getObject().isVisible(),
 					main._menufilerecent2.getObject().isVisible(), main._menufilerecent3.getObject().isVisible(),
 					main._menufilerecent4.getObject().isVisible(), main._menufilerecent5.getObject().isVisible())));

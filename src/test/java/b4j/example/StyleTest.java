@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.File;
 import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -48,6 +49,17 @@ class StyleTest {
 		return -1;
 	}
 
+	/** Makes a style through New... and Done in the editor. */
+	private static void newStyle(String name) throws Exception {
+		CompletableFuture<Object> edit = AppFixture.later(() -> main._butstylenew_click());
+		AppFixture.waitShowing(main._frmstyleeditor);
+		fx(() -> {
+			main._txtsplashname.setText(name);
+			return main._butstyleeditdone_click();
+		});
+		edit.get(30, TimeUnit.SECONDS);
+	}
+
 	/** Opens the editor on the selected row through the given trigger and checks what it loaded. */
 	private static void editLoads(String name, Callable<?> trigger) throws Exception {
 		fx(() -> {
@@ -81,9 +93,8 @@ class StyleTest {
 			return main._butstyleeditdone_click();
 		});
 		edit.get(30, TimeUnit.SECONDS);
-		// the new id is COUNT + 1, and COUNT still included the -1 row
-		assertEquals(before + 2, main._currentstyle);
-		assertEquals(1, count("WHERE _id=" + (before + 2) + " AND name='" + name + "'"));
+		assertEquals(1, count("WHERE _id=" + main._currentstyle + " AND name='" + name + "'"));
+		assertEquals(before + 1, count(""));
 		assertEquals(0, count("WHERE _id=-1"));
 		assertTrue(fx(() -> tableRow(name)) >= 0);
 		assertTrue(fx(() -> main._listadvertstyle.getObject().getItems().stream().anyMatch(s -> s.toString().contains(name))));
@@ -99,12 +110,23 @@ class StyleTest {
 			return null;
 		});
 
+		String kept = "Kept " + System.nanoTime(), last = "Last " + System.nanoTime();
+		newStyle(kept);
 		fx(() -> {
 			main._tablestylelist.getObject().getSelectionModel().select(tableRow(name));
 			return main._butstyledelete_click();
 		});
 		assertEquals(0, count("WHERE name='" + name + "'"));
 		assertEquals(-1, (int) fx(() -> tableRow(name)));
+		// a style made after an earlier one was deleted gets an id that no row holds
+		newStyle(last);
+		assertEquals(1, count("WHERE _id=" + main._currentstyle + " AND name='" + last + "'"));
+		assertEquals(1, count("WHERE name='" + kept + "'"));
+		assertEquals(0, count("WHERE _id=-1"));
+		fx(() -> {
+			main._sqlmain.ExecNonQuery("DELETE FROM style WHERE name IN ('" + kept + "','" + last + "')");
+			return main._fillstyleslists();
+		});
 
 		fx(() -> {
 			main._sqlmain.ExecNonQuery("INSERT INTO style (_id,aspect,candelete) VALUES (-1,1,1)");
@@ -223,8 +245,7 @@ class StyleTest {
 			return main._butstyleeditdone_click();
 		});
 		edit.get(30, TimeUnit.SECONDS);
-		assertEquals(rows + 1, main._currentstyle);
-		assertEquals(1, count("WHERE _id=" + (rows + 1) + " AND name='" + name + "' AND titley=40 AND aspect=1"));
+		assertEquals(1, count("WHERE _id=" + main._currentstyle + " AND name='" + name + "' AND titley=40 AND aspect=1"));
 		assertEquals(0, count("WHERE _id=-1"));
 
 		// Cancel drops the new row
@@ -235,6 +256,8 @@ class StyleTest {
 		edit.get(30, TimeUnit.SECONDS);
 		assertEquals(0, count("WHERE _id=-1"));
 		assertEquals(rows, count(""));
+		// neither list shows the cancelled style
+		assertEquals(List.of(rows, rows), fx(() -> List.of(main._listadvertstyle.getObject().getItems().size(), main._tablestylelist.getObject().getItems().size())));
 		fx(() -> {
 			main._sqlmain.ExecNonQuery("DELETE FROM style WHERE name='" + name + "'");
 			return main._fillstyleslists();
