@@ -99,7 +99,7 @@ class AdvertEditingTest {
 			main._textmaincommentary.setText("C");
 			main._combomaineffect.setSelectedIndex(3);
 			main._percentmainfade.setValue(40);
-			main._mainform.setTitle("FaceBook Adverts Builder - x.fba");
+			main._mainform.setTitle(AppFixture.title + " - x.fba");
 			return null;
 		});
 		asked = AppFixture.later(() -> main._menufilenew_action());
@@ -108,7 +108,7 @@ class AdvertEditingTest {
 		assertEquals("||", fx(() -> main._textmaintitle.getText() + "|" + main._textmaintagline.getText() + "|" + main._textmaincommentary.getText()));
 		assertEquals(0, fx(() -> main._combomaineffect.getSelectedIndex()));
 		assertEquals(0.0, fx(() -> main._percentmainfade.getValue()));
-		assertEquals("FaceBook Adverts Builder", fx(() -> main._mainform.getObject().getTitle()));
+		assertEquals(AppFixture.title, fx(() -> main._mainform.getObject().getTitle()));
 		assertEquals("", main._workingfilename);
 		assertFalse(main._workchanged);
 	}

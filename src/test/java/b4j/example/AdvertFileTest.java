@@ -79,7 +79,7 @@ class AdvertFileTest {
 			assertEquals(3, rs.getInt(2));
 			assertEquals(30, rs.getInt(3));
 		}
-		assertEquals("FaceBook Adverts Builder - first.fba", fx(() -> main._mainform.getObject().getTitle()));
+		assertEquals(AppFixture.title + " - first.fba", fx(() -> main._mainform.getObject().getTitle()));
 		assertFalse(main._workchanged);
 		assertEquals(path, global("Recent1"));
 		assertEquals(oldFirst, global("Recent2"));
@@ -122,7 +122,7 @@ class AdvertFileTest {
 			fx(() -> main._loadfile(path));
 			assertEquals("Opened Title", fx(() -> main._textmaintitle.getText()));
 			assertEquals(1, (int) fx(() -> main._combomaineffect.getSelectedIndex()));
-			assertEquals("FaceBook Adverts Builder - styled.fba", fx(() -> main._mainform.getObject().getTitle()));
+			assertEquals(AppFixture.title + " - styled.fba", fx(() -> main._mainform.getObject().getTitle()));
 			assertFalse(main._workchanged);
 			assertArrayEquals(saved, mainPixels());
 

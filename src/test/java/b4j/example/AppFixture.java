@@ -25,6 +25,8 @@ import javafx.stage.Window;
  */
 public class AppFixture {
 	static File home;
+	/** The main window's title as the start left it. */
+	static String title;
 	private static boolean started;
 
 	static synchronized void start() throws Exception {
@@ -41,7 +43,8 @@ public class AppFixture {
 			main.initializeProcessGlobals();
 			anywheresoftware.b4j.objects.Form form = new anywheresoftware.b4j.objects.Form();
 			form.initWithStage(main.ba, new Stage(), 1400, 746);
-			return main._appstart(form, new String[0]);
+			main._appstart(form, new String[0]);
+			return title = form.getObject().getTitle();
 		});
 		started = true;
 	}

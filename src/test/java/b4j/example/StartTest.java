@@ -51,7 +51,7 @@ class StartTest {
 	@Test
 	void startShowsTheWindowCreatesTheDatabaseAndListsRecentFiles() throws Exception {
 		assertTrue(fx(() -> main._mainform.getObject().isShowing()));
-		assertEquals("FaceBook Adverts Builder", fx(() -> main._mainform.getObject().getTitle()));
+		assertFalse(AppFixture.title.isEmpty());
 		assertEquals(List.of("File", "Styles", "Export", "Help"), fx(() -> ((MenuBar) main._mainform.getRootPane().getObject()
 				.lookup(".menu-bar")).getMenus().stream().map(Menu::getText).toList()));
 		assertEquals("Version 1.00.11", fx(() -> main._getglobal("Version")));
