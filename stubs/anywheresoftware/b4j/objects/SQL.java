@@ -85,6 +85,10 @@ public class SQL extends AbsObjectWrapper<Connection> {
 			return false;
 		}
 
+		public void Close() throws SQLException {
+			getObject().close();
+		}
+
 		public String GetString(String column) throws SQLException {
 			return getObject().getString(column);
 		}

@@ -618,6 +618,7 @@ return "";
                 _maprender.DrawImage((_img.getObject()),(double) (0),(double) (0),(double) (_aspectwidths[_aspect]),(double) (_aspectheights[_aspect]));
             };
         };
+        _rs.Close();
         _splashbody = new JFX.PaintWrapper();
         // The colour pickers' selected colours are wrapped as paints: the body colour fills the
         // title, and the highlight colour fills the subtext and the content.
@@ -798,10 +799,12 @@ return "";
             _img = _imagemainimage.GetImage();
             // Append is false, so an existing file at that path is overwritten.
             _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.GetFileParent(_filename),anywheresoftware.b4a.keywords.Common.File.GetName(_filename),anywheresoftware.b4a.keywords.Common.False);
-            _img.WriteToStream((java.io.OutputStream)(_out.getObject()));
-            // The stream is closed only on the success path; an exception from WriteToStream
-            // leaves it open.
-            _out.Close();
+            // The stream is closed whether or not WriteToStream succeeds.
+            try {
+                _img.WriteToStream((java.io.OutputStream)(_out.getObject()));
+            } finally {
+                _out.Close();
+            }
         };
         return "";
     }
@@ -1125,6 +1128,7 @@ return "";
 			// The preview source is cleared only when a style row was found.
 			_previewsource = "";
 		}
+		resultset.Close();
 		_buildpreviewimage();
 		
 		// ShowAndWait blocks, so this handler returns only after the editor form has been closed.
@@ -1585,6 +1589,7 @@ _slidedecoratordown.setValue(_rs.GetInt("ypos"));
 // The scale slider shows the stored width column; the height column is never read here.
 _slidedecoratorscale.setValue(_rs.GetInt("width"));
 _imgdecoratorimage.SetImage(_graphics._readsqliteblob(_rs.GetBlob("main_image")).getObject());
+_rs.Close();
 _redrawmainimage();
 return "";
 }
@@ -1793,8 +1798,9 @@ boolean _b = false;
 byte[] _blob = null;
 String[] _x = null;
 _f = "";
-// first dropped file, turned from a file URI into a Windows path
-_c = BA.ObjectToString(_event.GetDataObjectForId("text/uri-list"));
+// first dropped file, turned from a file URI into a Windows path; its percent escapes are decoded
+// ("%20" becomes a space) while a plain "+" stays as it is
+_c = java.net.URLDecoder.decode(BA.ObjectToString(_event.GetDataObjectForId("text/uri-list")).replace("+","%2B"),"UTF-8");
 // Example: "file:/C:/ads/pic.png" becomes "C:\ads\pic.png"; splitting on CRLF then keeps only the
 // first file when several are dropped.
 _c = _c.replace("file:/","");
@@ -1865,7 +1871,7 @@ anywheresoftware.b4j.objects.ImageViewWrapper.ImageWrapper _splash_png = null;
 byte[] _b = null;
 String[] _x = null;
 _f = "";
-_c = BA.ObjectToString(_event.GetDataObjectForId("text/uri-list"));
+_c = java.net.URLDecoder.decode(BA.ObjectToString(_event.GetDataObjectForId("text/uri-list")).replace("+","%2B"),"UTF-8");
 _c = _c.replace("file:/","");
 _c = _c.replace("/","\\");
 _x = new String[(int) (0)];
@@ -1929,7 +1935,7 @@ ImageViewWrapper.ImageWrapper _tmpplay = null;
 byte[] _tobytes = null;
 _allfiles = new String[(int) (0)];
 java.util.Arrays.fill(_allfiles,"");
-_tmpfile = BA.ObjectToString(_d.GetDataObjectForId("text/uri-list")).replace("file:/","").replace("/","\\");
+_tmpfile = java.net.URLDecoder.decode(BA.ObjectToString(_d.GetDataObjectForId("text/uri-list")).replace("+","%2B"),"UTF-8").replace("file:/","").replace("/","\\");
 _allfiles = anywheresoftware.b4a.keywords.Common.Regex.Split("\\r\\n",_tmpfile);
 // Only the first dropped path is checked and used; a non-PNG shows an error and leaves the
 // database unchanged.
@@ -1975,7 +1981,7 @@ String[] _allfiles = null;
 boolean _isimage = false;
 _allfiles = new String[(int) (0)];
 java.util.Arrays.fill(_allfiles,"");
-_tmpfile = BA.ObjectToString(_d.GetDataObjectForId("text/uri-list")).replace("file:/","").replace("/","\\");
+_tmpfile = java.net.URLDecoder.decode(BA.ObjectToString(_d.GetDataObjectForId("text/uri-list")).replace("+","%2B"),"UTF-8").replace("file:/","").replace("/","\\");
 _allfiles = anywheresoftware.b4a.keywords.Common.Regex.Split("\\r\\n",_tmpfile);
 {
 final String[] group6 = _allfiles;
@@ -2023,7 +2029,7 @@ ImageViewWrapper.ImageWrapper _tmpplay = null;
 byte[] _tobytes = null;
 _allfiles = new String[(int) (0)];
 java.util.Arrays.fill(_allfiles,"");
-_tmpfile = BA.ObjectToString(_d.GetDataObjectForId("text/uri-list")).replace("file:/","").replace("/","\\");
+_tmpfile = java.net.URLDecoder.decode(BA.ObjectToString(_d.GetDataObjectForId("text/uri-list")).replace("+","%2B"),"UTF-8").replace("file:/","").replace("/","\\");
 _allfiles = anywheresoftware.b4a.keywords.Common.Regex.Split("\\r\\n",_tmpfile);
 if (anywheresoftware.b4a.keywords.Common.False==_allfiles[(int) (0)].toLowerCase().contains(".png")) { 
 _fx.Msgbox2(_frmstyleeditor,"You can only drop PNG files"+"\n"+"onto the Overlay box.","Incorrect File Type","OK","","",anywheresoftware.b4j.objects.JFX.MSGBOX_ERROR);
@@ -2078,7 +2084,7 @@ ImageViewWrapper.ImageWrapper _tmpplay = null;
 byte[] _tobytes = null;
 _allfiles = new String[(int) (0)];
 java.util.Arrays.fill(_allfiles,"");
-_tmpfile = BA.ObjectToString(_d.GetDataObjectForId("text/uri-list")).replace("file:/","").replace("/","\\");
+_tmpfile = java.net.URLDecoder.decode(BA.ObjectToString(_d.GetDataObjectForId("text/uri-list")).replace("+","%2B"),"UTF-8").replace("file:/","").replace("/","\\");
 _allfiles = anywheresoftware.b4a.keywords.Common.Regex.Split("\\r\\n",_tmpfile);
 if (anywheresoftware.b4a.keywords.Common.False==_allfiles[(int) (0)].toLowerCase().contains(".png")) { 
 _fx.Msgbox2(_frmstyleeditor,"You can only drop PNG files"+"\n"+"as a Decorator.","Incorrect File Type","OK","","",anywheresoftware.b4j.objects.JFX.MSGBOX_ERROR);
@@ -2092,8 +2098,9 @@ _tmpplay = _fx.LoadImage(anywheresoftware.b4a.keywords.Common.File.GetFileParent
 _tobytes = new byte[(int) (0)];
 ;
 _tobytes = _graphics._createsqliteblob(_tmpplay);
-// The new row starts with the title 'Object', position 50,50 and size 100 by 100. Unlike the
-// preset handler, this handler does not delete an existing -1 row first.
+// The new row starts with the title 'Object', position 50,50 and size 100 by 100. As in the preset
+// handler, an earlier unsaved -1 decorator is removed first.
+_sqlfiles.ExecNonQuery("DELETE FROM decorators WHERE _id=-1");
 _sqlfiles.ExecNonQuery2("INSERT INTO decorators (_id,title,xpos,ypos,width,height,main_image) VALUES (?,'Object',50,50,100,100,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_currentdecorator),(Object)(_tobytes)}));
 _filldecoratoreditor();
 _panedecorators.setVisible(anywheresoftware.b4a.keywords.Common.True);
@@ -2800,6 +2807,7 @@ return "";
  */
 public static String  _redrawmainimage() throws Exception{
 anywheresoftware.b4j.objects.SQL.ResultSetWrapper _rs = null;
+anywheresoftware.b4j.objects.SQL.ResultSetWrapper _designrs = null;
 byte[] _blob = null;
 int _aspect = 0;
 int _imageheight = 0;
@@ -2894,8 +2902,10 @@ _alpha = (int) (_percentmainfade.getValue()*2.5);
 _canvas.DrawRect((double) (0),(double) (0),(double) (_imagewidth),(double) (_imageheight),_fx.Colors.ARGB(_alpha,_colors[1],_colors[2],_colors[3]),Common.True,(double) (0));
  };
 // The argument reads _style from the design row before _rs is replaced, so the style query uses
-// the design's chosen style id.
+// the design's chosen style id; the design cursor is closed after that.
+_designrs = _rs;
 _rs = _sqlmain.ExecQuery2("SELECT * FROM style WHERE _id=?",Common.ArrayToList(new Object[]{(Object)(_rs.GetInt("_style"))}));
+_designrs.Close();
 if (_rs.NextRow()) {
 // Overlay and splash are each optional and are stretched over the full canvas. The splash is drawn
 // second, so it covers the overlay.
@@ -2958,6 +2968,7 @@ _canvas.DrawText(_commentary,(double) (_x),(double) (_y2),(javafx.scene.text.Fon
 if (_rs.GetInt("content_font")==4) { 
 _canvas.DrawText(_commentary,(double) (_x),(double) (_y2),(javafx.scene.text.Font)(_fx.CreateFont("Arial",(double) (_size),Common.True,Common.False).getObject()),(javafx.scene.paint.Paint)(_forepaint.getObject()),(javafx.scene.text.TextAlignment)(BA.getEnumFromString(javafx.scene.text.TextAlignment.class,_alignments[_align])));};
  };
+_rs.Close();
 // Decorators are drawn in ascending _id order, so a higher _id lands on top of lower ones where
 // they overlap.
 _rs = _sqlfiles.ExecQuery("SELECT * FROM decorators ORDER BY _id ASC");
@@ -3037,9 +3048,12 @@ anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _out = null;
 // overwritten.
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(_dir,_fileName,anywheresoftware.b4a.keywords.Common.False);
 // The image, the underlying Java stream and the quality are passed in this order. The stream is
-// closed only after the call returns, so all of the written data reaches the file.
+// closed only after the call returns or fails, so all of the written data reaches the file.
+try {
 _jome.RunMethod("saveImageAsJPEG",new Object[]{(Object)(_image.getObject()),_out.getObject(),(Object)(_quality)});
+} finally {
 _out.Close();
+}
 return "";
 }
 
@@ -3348,12 +3362,15 @@ return "";
         iwparam.setCompressionQuality(quality);
 
         // No stream or image metadata is passed, so the writer uses its defaults.
-        out.write(null, new IIOImage(bufferedImage, null, null), iwparam);
+        try {
+            out.write(null, new IIOImage(bufferedImage, null, null), iwparam);
 
-        // Flushes buffered bytes to the stream before the writer and image stream are released.
-        ios.flush();
-        out.dispose();
-        ios.close();
+            // Flushes buffered bytes to the stream before the writer and image stream are released.
+            ios.flush();
+        } finally {
+            out.dispose();
+            ios.close();
+        }
     }
 
 

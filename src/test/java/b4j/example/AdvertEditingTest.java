@@ -115,7 +115,7 @@ class AdvertEditingTest {
 
 	@Test
 	void aDroppedPhotoIsStoredAndDrawn() throws Exception {
-		File photo = png("photo.png", 0xFF20C040);
+		File photo = png("my photo.png", 0xFF20C040);
 		for (String ok : new String[] {"a.jpg", "a.JPEG", "a.png"})
 			assertEquals(TransferMode.COPY, AppFixture.drag(DragEvent.DRAG_OVER, main._imagemainimage.getObject(), new File(tmp, ok)));
 		assertNull(AppFixture.drag(DragEvent.DRAG_OVER, main._imagemainimage.getObject(), new File(tmp, "a.gif")));

@@ -67,7 +67,7 @@ class DecoratorTest {
 		fx(() -> main._butmainadddecorator_click());
 		assertTrue(paneShows());
 		assertEquals("-1", ids());
-		AppFixture.drag(DragEvent.DRAG_DROPPED, main._imgdecoratorimage.getObject(), png("star.png", 0xFFFF00FF));
+		AppFixture.drag(DragEvent.DRAG_DROPPED, main._imgdecoratorimage.getObject(), png("gold star.png", 0xFFFF00FF));
 		assertNotNull(fx(() -> main._sqlfiles.ExecQuerySingleResult("SELECT main_image FROM decorators WHERE _id=-1")));
 		fx(() -> { main._txtdecoratortitle.setText("Star"); return main._butdecoratordone_click(); });
 		assertFalse(paneShows());
@@ -148,6 +148,10 @@ class DecoratorTest {
 		assertEquals("-1", ids());
 		assertEquals("Object", fx(() -> main._txtdecoratortitle.getText()));
 		assertEquals(0xFF00FFFF, AppFixture.pixel(fx(() -> main._imagemainimage.getObject().getImage()), 400, 400));
+		// a second drop before Done takes the place of the pending one
+		AppFixture.drag(DragEvent.DRAG_DROPPED, main._listdecoratorlist.getObject(), png("second drop.png", 0xFFFFFF00));
+		assertEquals("-1", ids());
+		assertEquals(0xFFFFFF00, AppFixture.pixel(fx(() -> main._imagemainimage.getObject().getImage()), 400, 400));
 	}
 
 	@Test

@@ -180,12 +180,12 @@ class StyleTest {
 	void styleEditorBuildsThePreviewResetsAndSaves() throws Exception {
 		CompletableFuture<Object> edit = AppFixture.later(() -> main._butstylenew_click());
 		AppFixture.waitShowing(main._frmstyleeditor);
-		File blue = png("photo.png", 0xFF0000FF, 0xFF0000FF, 0xFF0000FF);
+		File blue = png("style photo.png", 0xFF0000FF, 0xFF0000FF, 0xFF0000FF);
 		AppFixture.drag(DragEvent.DRAG_DROPPED, main._imgstylepreview.getObject(), blue);
 		assertEquals(0xff0000ff, previewPixel(20, 400));
 
-		File overlay = png("overlay.png", 0xFFFF0000, 0, 0);
-		File splash = png("splash.png", 0, 0, 0xFF00FF00);
+		File overlay = png("red overlay.png", 0xFFFF0000, 0, 0);
+		File splash = png("green splash.png", 0, 0, 0xFF00FF00);
 		for (javafx.scene.Node target : new javafx.scene.Node[] {main._imgstyleoverlaytarget.getObject(), main._imgstylesplashtarget.getObject()}) {
 			assertNull(AppFixture.drag(DragEvent.DRAG_OVER, target, dir.resolve("a.jpg").toFile()));
 			assertEquals(TransferMode.COPY, AppFixture.drag(DragEvent.DRAG_OVER, target, overlay));

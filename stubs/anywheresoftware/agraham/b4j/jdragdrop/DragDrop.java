@@ -35,14 +35,14 @@ public class DragDrop {
 	public static class DragEventWrapper extends AbsObjectWrapper<DragEvent> {
 		/**
 		 * The dragged data in the given MIME type. Dragged files come as a text/uri-list, one
-		 * "file://" URI with its plain path a line, lines ending in CRLF.
+		 * "file://" URI a line, its path percent-encoded, lines ending in CRLF.
 		 */
 		public Object GetDataObjectForId(String mime) {
 			Dragboard db = getObject().getDragboard();
 			if (mime.equals("text/uri-list") && db.hasFiles()) {
 				StringJoiner list = new StringJoiner("\r\n");
 				for (File f : db.getFiles())
-					list.add("file://" + f.getAbsolutePath());
+					list.add("file://" + f.getAbsoluteFile().toURI().getRawPath());
 				return list.toString();
 			}
 			DataFormat format = DataFormat.lookupMimeType(mime);
