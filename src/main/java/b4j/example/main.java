@@ -161,7 +161,7 @@ public class main extends Application{
     public static Constants _pdfjetconstants1 = null;
     public static PDFWrapper _pdfjetpdf1 = null;
     public static Form _mainform = null;
-    public static Form _frmsttylelist = null;
+    public static Form _frmstylelist = null;
     /**
      * Editor window: _butstylenew_click shows it modally, it is the owner of every file chooser,
      * and _butstyleeditdone_click closes it.
@@ -1032,7 +1032,7 @@ return "";
 	public static String _butstyledone_click() throws Exception{
 		// Any style row with _id -1 is deleted every time the style list is closed this way.
 		_sqlmain.ExecNonQuery("DELETE FROM style WHERE _id=-1");
-		_frmsttylelist.Close();
+		_frmstylelist.Close();
 		return "";
 	}
 	/**
@@ -1536,11 +1536,11 @@ _mainform.getRootPane().LoadLayout(ba,"FrmMainForm");
 _mainform.setResizable(anywheresoftware.b4a.keywords.Common.False);
 _mainform.setTitle("FaceBook Adverts Builder");
 _mainform.setIcon(_fx.LoadImage(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"main_icon.png").getObject());
-_frmsttylelist.Initialize(ba,"FrmStyleList",(double) (500),(double) (600));
-_frmsttylelist.getRootPane().LoadLayout(ba,"FrmStyleList");
-_frmsttylelist.setTitle("Facebook Adverts Builder - Styles");
-_frmsttylelist.setResizable(anywheresoftware.b4a.keywords.Common.False);
-_frmsttylelist.setIcon(_fx.LoadImage(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"main_icon.png").getObject());
+_frmstylelist.Initialize(ba,"FrmStyleList",(double) (500),(double) (600));
+_frmstylelist.getRootPane().LoadLayout(ba,"FrmStyleList");
+_frmstylelist.setTitle("Facebook Adverts Builder - Styles");
+_frmstylelist.setResizable(anywheresoftware.b4a.keywords.Common.False);
+_frmstylelist.setIcon(_fx.LoadImage(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"main_icon.png").getObject());
 // Column 0 holds the style row id and is hidden; the visible columns are the 1-based position,
 // name, aspect name and the System flag filled in by _fillstyleslists.
 _tablestylelist.SetColumns(anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)("Ident"),(Object)("Item"),(Object)("Style Name"),(Object)("Aspect"),(Object)("System")}));
@@ -2445,7 +2445,7 @@ return "";
 public static String _menustylesmanage_action() throws Exception{
 // Refreshes the style lists before the modal list form opens, so it shows current data.
 _fillstyleslists();
-_frmsttylelist.ShowAndWait();
+_frmstylelist.ShowAndWait();
 return "";
 	}
 /**
@@ -2507,7 +2507,7 @@ _effects = new bitmapcreatoreffects();
 _pdfjetconstants1 = new Constants();
 _pdfjetpdf1 = new PDFWrapper();
 _mainform = new Form();
-_frmsttylelist = new Form();
+_frmstylelist = new Form();
 _frmstyleeditor = new Form();
 _frmaboutbox = new Form();
 _frmdecoratorlibrary = new Form();

@@ -79,7 +79,7 @@ class StyleTest {
 	@Test
 	void stylesListNewEditDeleteDone() throws Exception {
 		CompletableFuture<Object> list = AppFixture.later(() -> main._menustylesmanage_action());
-		AppFixture.waitShowing(main._frmsttylelist);
+		AppFixture.waitShowing(main._frmstylelist);
 		int before = count("");
 		CompletableFuture<Object> edit = AppFixture.later(() -> main._butstylenew_click());
 		AppFixture.waitShowing(main._frmstyleeditor);
@@ -133,18 +133,18 @@ class StyleTest {
 			return main._butstyledone_click();
 		});
 		list.get(30, TimeUnit.SECONDS);
-		assertFalse(fx(() -> main._frmsttylelist.getObject().isShowing()));
+		assertFalse(fx(() -> main._frmstylelist.getObject().isShowing()));
 		assertEquals(0, count("WHERE _id=-1"));
 	}
 
 	@Test
 	void closingTheStylesWindowByItsFrameDropsTheUnsavedStyle() throws Exception {
 		CompletableFuture<Object> list = AppFixture.later(() -> main._menustylesmanage_action());
-		AppFixture.waitShowing(main._frmsttylelist);
+		AppFixture.waitShowing(main._frmstylelist);
 		fx(() -> {
 			main._sqlmain.ExecNonQuery("INSERT INTO style (_id,aspect,candelete) VALUES (-1,1,1)");
-			main._frmsttylelist.getObject().fireEvent(new WindowEvent(main._frmsttylelist.getObject(), WindowEvent.WINDOW_CLOSE_REQUEST));
-			main._frmsttylelist.Close();
+			main._frmstylelist.getObject().fireEvent(new WindowEvent(main._frmstylelist.getObject(), WindowEvent.WINDOW_CLOSE_REQUEST));
+			main._frmstylelist.Close();
 			return null;
 		});
 		list.get(30, TimeUnit.SECONDS);
