@@ -1931,7 +1931,7 @@ public static String  _imgstyleoverlaytarget_dragdropped (DragDrop.DragEventWrap
 String _tmpfile = "";
 String _content = "";
 String[] _allfiles = null;
-ImageViewWrapper.ImageWrapper _tmpplay = null;
+ImageViewWrapper.ImageWrapper _tmpimage = null;
 byte[] _tobytes = null;
 _allfiles = new String[(int) (0)];
 java.util.Arrays.fill(_allfiles,"");
@@ -1943,17 +1943,17 @@ if (anywheresoftware.b4a.keywords.Common.False==_allfiles[(int) (0)].toLowerCase
 _fx.Msgbox2(_frmstyleeditor,"You can only drop PNG files"+"\n"+"onto the Overlay box.","Incorrect File Type","OK","","",anywheresoftware.b4j.objects.JFX.MSGBOX_ERROR);
 if (true) return "";
  };
-_tmpplay = new ImageViewWrapper.ImageWrapper();
+_tmpimage = new ImageViewWrapper.ImageWrapper();
 // Loads the image with 800 by 800 passed as its bounds, so the stored blob is built from this
 // loaded image, not from the original file bytes.
-_tmpplay = _graphics._loadimagesamplepreserveratio(anywheresoftware.b4a.keywords.Common.File.GetFileParent(_allfiles[(int) (0)]),anywheresoftware.b4a.keywords.Common.File.GetName(_allfiles[(int) (0)]),(double) (800),(double) (800));
+_tmpimage = _graphics._loadimagesamplepreserveratio(anywheresoftware.b4a.keywords.Common.File.GetFileParent(_allfiles[(int) (0)]),anywheresoftware.b4a.keywords.Common.File.GetName(_allfiles[(int) (0)]),(double) (800),(double) (800));
 _tobytes = new byte[(int) (0)];
 ;
-_tobytes = _graphics._createsqliteblob(_tmpplay);
+_tobytes = _graphics._createsqliteblob(_tmpimage);
 _sqlmain.ExecNonQuery2("UPDATE style SET overlay=? WHERE _id=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_tobytes),(Object)(_currentstyle)}));
 // The on-screen target gets a 400 by 400 copy, while the database keeps the larger image loaded
 // above.
-_imgstyleoverlaytarget.SetImage((javafx.scene.image.Image)(_graphics._resizeimage3(_tmpplay,(int) (400),(int) (400)).getObject()));
+_imgstyleoverlaytarget.SetImage((javafx.scene.image.Image)(_graphics._resizeimage3(_tmpimage,(int) (400),(int) (400)).getObject()));
 _buildpreviewimage();
 return "";
 }
@@ -2025,7 +2025,7 @@ public static String  _imgstylesplashtarget_dragdropped (DragDrop.DragEventWrapp
 String _tmpfile = "";
 String _content = "";
 String[] _allfiles = null;
-ImageViewWrapper.ImageWrapper _tmpplay = null;
+ImageViewWrapper.ImageWrapper _tmpimage = null;
 byte[] _tobytes = null;
 _allfiles = new String[(int) (0)];
 java.util.Arrays.fill(_allfiles,"");
@@ -2035,13 +2035,13 @@ if (anywheresoftware.b4a.keywords.Common.False==_allfiles[(int) (0)].toLowerCase
 _fx.Msgbox2(_frmstyleeditor,"You can only drop PNG files"+"\n"+"onto the Overlay box.","Incorrect File Type","OK","","",anywheresoftware.b4j.objects.JFX.MSGBOX_ERROR);
 if (true) return "";
  };
-_tmpplay = new ImageViewWrapper.ImageWrapper();
-_tmpplay = _graphics._loadimagesamplepreserveratio(anywheresoftware.b4a.keywords.Common.File.GetFileParent(_allfiles[(int) (0)]),anywheresoftware.b4a.keywords.Common.File.GetName(_allfiles[(int) (0)]),(double) (800),(double) (800));
+_tmpimage = new ImageViewWrapper.ImageWrapper();
+_tmpimage = _graphics._loadimagesamplepreserveratio(anywheresoftware.b4a.keywords.Common.File.GetFileParent(_allfiles[(int) (0)]),anywheresoftware.b4a.keywords.Common.File.GetName(_allfiles[(int) (0)]),(double) (800),(double) (800));
 _tobytes = new byte[(int) (0)];
 ;
-_tobytes = _graphics._createsqliteblob(_tmpplay);
+_tobytes = _graphics._createsqliteblob(_tmpimage);
 _sqlmain.ExecNonQuery2("UPDATE style SET splash=? WHERE _id=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_tobytes),(Object)(_currentstyle)}));
-_imgstylesplashtarget.SetImage((javafx.scene.image.Image)(_graphics._resizeimage3(_tmpplay,(int) (400),(int) (400)).getObject()));
+_imgstylesplashtarget.SetImage((javafx.scene.image.Image)(_graphics._resizeimage3(_tmpimage,(int) (400),(int) (400)).getObject()));
 _buildpreviewimage();
 return "";
 }
@@ -2080,7 +2080,7 @@ public static String  _listdecoratorlist_dragdropped (DragDrop.DragEventWrapper 
 String _tmpfile = "";
 String _content = "";
 String[] _allfiles = null;
-ImageViewWrapper.ImageWrapper _tmpplay = null;
+ImageViewWrapper.ImageWrapper _tmpimage = null;
 byte[] _tobytes = null;
 _allfiles = new String[(int) (0)];
 java.util.Arrays.fill(_allfiles,"");
@@ -2092,12 +2092,12 @@ if (true) return "";
  };
 // A new decorator is stored under the temporary id -1 until it is saved
 _currentdecorator = (int) (-1);
-_tmpplay = new ImageViewWrapper.ImageWrapper();
+_tmpimage = new ImageViewWrapper.ImageWrapper();
 // The image is loaded at full size with no 800 pixel bound, unlike the style drops.
-_tmpplay = _fx.LoadImage(anywheresoftware.b4a.keywords.Common.File.GetFileParent(_allfiles[(int) (0)]),anywheresoftware.b4a.keywords.Common.File.GetName(_allfiles[(int) (0)]));
+_tmpimage = _fx.LoadImage(anywheresoftware.b4a.keywords.Common.File.GetFileParent(_allfiles[(int) (0)]),anywheresoftware.b4a.keywords.Common.File.GetName(_allfiles[(int) (0)]));
 _tobytes = new byte[(int) (0)];
 ;
-_tobytes = _graphics._createsqliteblob(_tmpplay);
+_tobytes = _graphics._createsqliteblob(_tmpimage);
 // The new row starts with the title 'Object', position 50,50 and size 100 by 100. As in the preset
 // handler, an earlier unsaved -1 decorator is removed first.
 _sqlfiles.ExecNonQuery("DELETE FROM decorators WHERE _id=-1");
@@ -2138,7 +2138,7 @@ return "";
  */
 public static String  _listdecoratorpreset_mouseclicked (NodeWrapper.MouseEventWrapper _m) throws Exception{
 int _decorator = 0;
-ImageViewWrapper.ImageWrapper _tmpplay = null;
+ImageViewWrapper.ImageWrapper _tmpimage = null;
 byte[] _tobytes = null;
 if (_m.getClickCount()!=2) { 
 if (true) return "";};
@@ -2672,10 +2672,10 @@ return "";
  * so that each item keeps one row, and always returns an empty string.
  */
 public static String _putglobal(String _item,Object _value) throws Exception{
-String _manifest;
-_manifest = _sqlmain.ExecQuerySingleResult2("SELECT property FROM globals WHERE item=?",Common.ArrayToList(new Object[]{(Object)(_item)}));
+String _property;
+_property = _sqlmain.ExecQuerySingleResult2("SELECT property FROM globals WHERE item=?",Common.ArrayToList(new Object[]{(Object)(_item)}));
 // update the existing entry, otherwise insert a new one
-if (_manifest!= null) { 
+if (_property!= null) { 
 _sqlmain.ExecNonQuery2("UPDATE globals SET property=? WHERE  item=?",Common.ArrayToList(new Object[]{_value,(Object)(_item)}));
  }else {
 _sqlmain.ExecNonQuery2("INSERT INTO globals (item, property) VALUES (?,?)",Common.ArrayToList(new Object[]{(Object)(_item),_value}));
@@ -2816,13 +2816,13 @@ anywheresoftware.b4j.objects.CanvasWrapper _canvas = null;
 ImageViewWrapper.ImageWrapper _ins = null;
 B4XViewWrapper.B4XBitmapWrapper _ins2 = null;
 int _selectedeffect = 0;
-anywheresoftware.b4j.objects.JFX.PaintWrapper _tagpaint = null;
-anywheresoftware.b4j.objects.JFX.PaintWrapper _forepaint = null;
+anywheresoftware.b4j.objects.JFX.PaintWrapper _bodypaint = null;
+anywheresoftware.b4j.objects.JFX.PaintWrapper _highlightpaint = null;
 String _title = "";
 String _tagline = "";
 String _commentary = "";
 int _x = 0;
-int _y2 = 0;
+int _y = 0;
 int _size = 0;
 int _align = 0;
 int[] _colors = null;
@@ -2919,54 +2919,54 @@ _canvas.DrawImage((_graphics._readsqliteblob(_blob).getObject()),(double) (0),(d
  };
 // The title is painted with the style's textcolor, while the tagline and the commentary both use
 // highcolor.
-_tagpaint = (anywheresoftware.b4j.objects.JFX.PaintWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.objects.JFX.PaintWrapper(), (javafx.scene.paint.Paint)(_fx.Colors.From32Bit(_rs.GetInt("textcolor"))));
-_forepaint = (anywheresoftware.b4j.objects.JFX.PaintWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.objects.JFX.PaintWrapper(), (javafx.scene.paint.Paint)(_fx.Colors.From32Bit(_rs.GetInt("highcolor"))));
+_bodypaint = (anywheresoftware.b4j.objects.JFX.PaintWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.objects.JFX.PaintWrapper(), (javafx.scene.paint.Paint)(_fx.Colors.From32Bit(_rs.GetInt("textcolor"))));
+_highlightpaint = (anywheresoftware.b4j.objects.JFX.PaintWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.objects.JFX.PaintWrapper(), (javafx.scene.paint.Paint)(_fx.Colors.From32Bit(_rs.GetInt("highcolor"))));
 _title = _textmaintitle.getText();
 _tagline = _textmaintagline.getText();
 _commentary = _textmaincommentary.getText();
 // The title position is the stored style coordinate times the scale for the current aspect, and
 // its size is used as stored, without scaling.
 _x = (int) (_rs.GetInt("titlex")*_scalex[_aspect]);
-_y2 = (int) (_rs.GetInt("titley")*_scaley[_aspect]);
+_y = (int) (_rs.GetInt("titley")*_scaley[_aspect]);
 _size = _rs.GetInt("titlesize");
 _align = _rs.GetInt("titlealign");
 // Font codes: 1 is regular Times New Roman, 2 is bold Times New Roman, 3 is regular Arial and 4 is
 // bold Arial, none italic. Any other code draws no title. The same codes apply to the tagline and
 // the commentary.
 if (_rs.GetInt("main_font")==1) { 
-_canvas.DrawText(_title,(double) (_x),(double) (_y2),(javafx.scene.text.Font)(_fx.CreateFont("Times New Roman",(double) (_size),Common.False,Common.False).getObject()),(javafx.scene.paint.Paint)(_tagpaint.getObject()),(javafx.scene.text.TextAlignment)(BA.getEnumFromString(javafx.scene.text.TextAlignment.class,_alignments[_align])));};
+_canvas.DrawText(_title,(double) (_x),(double) (_y),(javafx.scene.text.Font)(_fx.CreateFont("Times New Roman",(double) (_size),Common.False,Common.False).getObject()),(javafx.scene.paint.Paint)(_bodypaint.getObject()),(javafx.scene.text.TextAlignment)(BA.getEnumFromString(javafx.scene.text.TextAlignment.class,_alignments[_align])));};
 if (_rs.GetInt("main_font")==2) { 
-_canvas.DrawText(_title,(double) (_x),(double) (_y2),(javafx.scene.text.Font)(_fx.CreateFont("Times New Roman",(double) (_size),Common.True,Common.False).getObject()),(javafx.scene.paint.Paint)(_tagpaint.getObject()),(javafx.scene.text.TextAlignment)(BA.getEnumFromString(javafx.scene.text.TextAlignment.class,_alignments[_align])));};
+_canvas.DrawText(_title,(double) (_x),(double) (_y),(javafx.scene.text.Font)(_fx.CreateFont("Times New Roman",(double) (_size),Common.True,Common.False).getObject()),(javafx.scene.paint.Paint)(_bodypaint.getObject()),(javafx.scene.text.TextAlignment)(BA.getEnumFromString(javafx.scene.text.TextAlignment.class,_alignments[_align])));};
 if (_rs.GetInt("main_font")==3) { 
-_canvas.DrawText(_title,(double) (_x),(double) (_y2),(javafx.scene.text.Font)(_fx.CreateFont("Arial",(double) (_size),Common.False,Common.False).getObject()),(javafx.scene.paint.Paint)(_tagpaint.getObject()),(javafx.scene.text.TextAlignment)(BA.getEnumFromString(javafx.scene.text.TextAlignment.class,_alignments[_align])));};
+_canvas.DrawText(_title,(double) (_x),(double) (_y),(javafx.scene.text.Font)(_fx.CreateFont("Arial",(double) (_size),Common.False,Common.False).getObject()),(javafx.scene.paint.Paint)(_bodypaint.getObject()),(javafx.scene.text.TextAlignment)(BA.getEnumFromString(javafx.scene.text.TextAlignment.class,_alignments[_align])));};
 if (_rs.GetInt("main_font")==4) { 
-_canvas.DrawText(_title,(double) (_x),(double) (_y2),(javafx.scene.text.Font)(_fx.CreateFont("Arial",(double) (_size),Common.True,Common.False).getObject()),(javafx.scene.paint.Paint)(_tagpaint.getObject()),(javafx.scene.text.TextAlignment)(BA.getEnumFromString(javafx.scene.text.TextAlignment.class,_alignments[_align])));};
+_canvas.DrawText(_title,(double) (_x),(double) (_y),(javafx.scene.text.Font)(_fx.CreateFont("Arial",(double) (_size),Common.True,Common.False).getObject()),(javafx.scene.paint.Paint)(_bodypaint.getObject()),(javafx.scene.text.TextAlignment)(BA.getEnumFromString(javafx.scene.text.TextAlignment.class,_alignments[_align])));};
 // The tagline repeats the title step with the subtitle columns, subalign and sub_font.
 _x = (int) (_rs.GetInt("subtitlex")*_scalex[_aspect]);
-_y2 = (int) (_rs.GetInt("subtitley")*_scaley[_aspect]);
+_y = (int) (_rs.GetInt("subtitley")*_scaley[_aspect]);
 _size = _rs.GetInt("subtitlesize");
 _align = _rs.GetInt("subalign");
 if (_rs.GetInt("sub_font")==1) { 
-_canvas.DrawText(_tagline,(double) (_x),(double) (_y2),(javafx.scene.text.Font)(_fx.CreateFont("Times New Roman",(double) (_size),Common.False,Common.False).getObject()),(javafx.scene.paint.Paint)(_forepaint.getObject()),(javafx.scene.text.TextAlignment)(BA.getEnumFromString(javafx.scene.text.TextAlignment.class,_alignments[_align])));};
+_canvas.DrawText(_tagline,(double) (_x),(double) (_y),(javafx.scene.text.Font)(_fx.CreateFont("Times New Roman",(double) (_size),Common.False,Common.False).getObject()),(javafx.scene.paint.Paint)(_highlightpaint.getObject()),(javafx.scene.text.TextAlignment)(BA.getEnumFromString(javafx.scene.text.TextAlignment.class,_alignments[_align])));};
 if (_rs.GetInt("sub_font")==2) { 
-_canvas.DrawText(_tagline,(double) (_x),(double) (_y2),(javafx.scene.text.Font)(_fx.CreateFont("Times New Roman",(double) (_size),Common.True,Common.False).getObject()),(javafx.scene.paint.Paint)(_forepaint.getObject()),(javafx.scene.text.TextAlignment)(BA.getEnumFromString(javafx.scene.text.TextAlignment.class,_alignments[_align])));};
+_canvas.DrawText(_tagline,(double) (_x),(double) (_y),(javafx.scene.text.Font)(_fx.CreateFont("Times New Roman",(double) (_size),Common.True,Common.False).getObject()),(javafx.scene.paint.Paint)(_highlightpaint.getObject()),(javafx.scene.text.TextAlignment)(BA.getEnumFromString(javafx.scene.text.TextAlignment.class,_alignments[_align])));};
 if (_rs.GetInt("sub_font")==3) { 
-_canvas.DrawText(_tagline,(double) (_x),(double) (_y2),(javafx.scene.text.Font)(_fx.CreateFont("Arial",(double) (_size),Common.False,Common.False).getObject()),(javafx.scene.paint.Paint)(_forepaint.getObject()),(javafx.scene.text.TextAlignment)(BA.getEnumFromString(javafx.scene.text.TextAlignment.class,_alignments[_align])));};
+_canvas.DrawText(_tagline,(double) (_x),(double) (_y),(javafx.scene.text.Font)(_fx.CreateFont("Arial",(double) (_size),Common.False,Common.False).getObject()),(javafx.scene.paint.Paint)(_highlightpaint.getObject()),(javafx.scene.text.TextAlignment)(BA.getEnumFromString(javafx.scene.text.TextAlignment.class,_alignments[_align])));};
 if (_rs.GetInt("sub_font")==4) { 
-_canvas.DrawText(_tagline,(double) (_x),(double) (_y2),(javafx.scene.text.Font)(_fx.CreateFont("Arial",(double) (_size),Common.True,Common.False).getObject()),(javafx.scene.paint.Paint)(_forepaint.getObject()),(javafx.scene.text.TextAlignment)(BA.getEnumFromString(javafx.scene.text.TextAlignment.class,_alignments[_align])));};
+_canvas.DrawText(_tagline,(double) (_x),(double) (_y),(javafx.scene.text.Font)(_fx.CreateFont("Arial",(double) (_size),Common.True,Common.False).getObject()),(javafx.scene.paint.Paint)(_highlightpaint.getObject()),(javafx.scene.text.TextAlignment)(BA.getEnumFromString(javafx.scene.text.TextAlignment.class,_alignments[_align])));};
 // The commentary repeats the same step with the content columns and content_font.
 _x = (int) (_rs.GetInt("contentx")*_scalex[_aspect]);
-_y2 = (int) (_rs.GetInt("contenty")*_scaley[_aspect]);
+_y = (int) (_rs.GetInt("contenty")*_scaley[_aspect]);
 _size = _rs.GetInt("contentsize");
 _align = _rs.GetInt("contentalign");
 if (_rs.GetInt("content_font")==1) { 
-_canvas.DrawText(_commentary,(double) (_x),(double) (_y2),(javafx.scene.text.Font)(_fx.CreateFont("Times New Roman",(double) (_size),Common.False,Common.False).getObject()),(javafx.scene.paint.Paint)(_forepaint.getObject()),(javafx.scene.text.TextAlignment)(BA.getEnumFromString(javafx.scene.text.TextAlignment.class,_alignments[_align])));};
+_canvas.DrawText(_commentary,(double) (_x),(double) (_y),(javafx.scene.text.Font)(_fx.CreateFont("Times New Roman",(double) (_size),Common.False,Common.False).getObject()),(javafx.scene.paint.Paint)(_highlightpaint.getObject()),(javafx.scene.text.TextAlignment)(BA.getEnumFromString(javafx.scene.text.TextAlignment.class,_alignments[_align])));};
 if (_rs.GetInt("content_font")==2) { 
-_canvas.DrawText(_commentary,(double) (_x),(double) (_y2),(javafx.scene.text.Font)(_fx.CreateFont("Times New Roman",(double) (_size),Common.True,Common.False).getObject()),(javafx.scene.paint.Paint)(_forepaint.getObject()),(javafx.scene.text.TextAlignment)(BA.getEnumFromString(javafx.scene.text.TextAlignment.class,_alignments[_align])));};
+_canvas.DrawText(_commentary,(double) (_x),(double) (_y),(javafx.scene.text.Font)(_fx.CreateFont("Times New Roman",(double) (_size),Common.True,Common.False).getObject()),(javafx.scene.paint.Paint)(_highlightpaint.getObject()),(javafx.scene.text.TextAlignment)(BA.getEnumFromString(javafx.scene.text.TextAlignment.class,_alignments[_align])));};
 if (_rs.GetInt("content_font")==3) { 
-_canvas.DrawText(_commentary,(double) (_x),(double) (_y2),(javafx.scene.text.Font)(_fx.CreateFont("Arial",(double) (_size),Common.False,Common.False).getObject()),(javafx.scene.paint.Paint)(_forepaint.getObject()),(javafx.scene.text.TextAlignment)(BA.getEnumFromString(javafx.scene.text.TextAlignment.class,_alignments[_align])));};
+_canvas.DrawText(_commentary,(double) (_x),(double) (_y),(javafx.scene.text.Font)(_fx.CreateFont("Arial",(double) (_size),Common.False,Common.False).getObject()),(javafx.scene.paint.Paint)(_highlightpaint.getObject()),(javafx.scene.text.TextAlignment)(BA.getEnumFromString(javafx.scene.text.TextAlignment.class,_alignments[_align])));};
 if (_rs.GetInt("content_font")==4) { 
-_canvas.DrawText(_commentary,(double) (_x),(double) (_y2),(javafx.scene.text.Font)(_fx.CreateFont("Arial",(double) (_size),Common.True,Common.False).getObject()),(javafx.scene.paint.Paint)(_forepaint.getObject()),(javafx.scene.text.TextAlignment)(BA.getEnumFromString(javafx.scene.text.TextAlignment.class,_alignments[_align])));};
+_canvas.DrawText(_commentary,(double) (_x),(double) (_y),(javafx.scene.text.Font)(_fx.CreateFont("Arial",(double) (_size),Common.True,Common.False).getObject()),(javafx.scene.paint.Paint)(_highlightpaint.getObject()),(javafx.scene.text.TextAlignment)(BA.getEnumFromString(javafx.scene.text.TextAlignment.class,_alignments[_align])));};
  };
 _rs.Close();
 // Decorators are drawn in ascending _id order, so a higher _id lands on top of lower ones where
@@ -2977,11 +2977,11 @@ _id = _rs.GetInt("_id");
 // the decorator being edited follows the sliders instead of its stored position
 if (_panedecorators.getVisible()==Common.True && _currentdecorator==_id) { 
 _x = (int) (_slidedecoratoracross.getValue()*_scalex[_aspect]);
-_y2 = (int) (_slidedecoratordown.getValue()*_scaley[_aspect]);
+_y = (int) (_slidedecoratordown.getValue()*_scaley[_aspect]);
 _size = (int) (_slidedecoratorscale.getValue());
  }else {
 _x = (int) (_rs.GetInt("xpos")*_scalex[_aspect]);
-_y2 = (int) (_rs.GetInt("ypos")*_scaley[_aspect]);
+_y = (int) (_rs.GetInt("ypos")*_scaley[_aspect]);
 _size = _rs.GetInt("width");
  };
 _blob = _rs.GetBlob("main_image");
@@ -2993,7 +2993,7 @@ _drawwidth = (int) (_decorimage.getWidth()*(_size/(double)100));
 _drawheight = (int) (_decorimage.getHeight()*(_size/(double)100));
 // The decorator is centred on the scaled point. In the 100 by 50 example at (300, 200), its
 // top-left corner is at (250, 175).
-_canvas.DrawImage(_decorimage.getObject(),_x-_drawwidth/(double)2,_y2-_drawheight/(double)2,(double) (_drawwidth),(double) (_drawheight));
+_canvas.DrawImage(_decorimage.getObject(),_x-_drawwidth/(double)2,_y-_drawheight/(double)2,(double) (_drawwidth),(double) (_drawheight));
  };
  }
 ;
