@@ -183,8 +183,8 @@ public class main extends Application{
      * has unsaved changes.
      * Set to true once a new main image has been written to the design table.
      * Set to true by _colormainfade_valuechanged whenever a real edit happens.
-     * Set to true by every edit handler (effect change, image drops) and never cleared in the code
-     * shown, so it records that unsaved edits exist.
+     * Set to true by every edit handler (effect change, image drops), so it records that unsaved
+     * edits exist.
      * Set by edits such as a style change, cleared after New or a completed load; New and window
      * close ask before discarding work only when it is true.
      * Set by edit handlers such as the fade slider. Cleared only at the end of a completed save.
@@ -1595,8 +1595,6 @@ return "";
 }
 public static String  _filldecoratorlist() throws Exception{
 int _nextline = 0;
-int _numkey = 0;
-String _ident = "";
 SQL.ResultSetWrapper _rs = null;
 int _id = 0;
 String _t = "";
@@ -1626,9 +1624,6 @@ return "";
  * it must have at least 13 entries.
  */
 public static String  _filldecoratorpresets() throws Exception{
-int _nextline = 0;
-int _numkey = 0;
-String _ident = "";
 int _i = 0;
 PaneWrapper.AnchorPaneWrapper _pi = null;
 anywheresoftware.b4j.objects.ImageViewWrapper.ImageWrapper _b = null;
@@ -1701,7 +1696,6 @@ return "";
  * a position means the same style in both views and in _styleidents.
  */
 public static String _fillstyleslists() throws Exception{
-int _nextline = 0;
 int _i = 0;
 int _id = 0;
 String _s = "";
@@ -1911,7 +1905,6 @@ return "";
  */
 public static String  _imgdecoratorimage_dragover (DragDrop.DragEventWrapper _d) throws Exception{
 String _tmpfile = "";
-String _content = "";
 String[] _allfiles = null;
 _allfiles = new String[(int) (0)];
 java.util.Arrays.fill(_allfiles,"");
@@ -1929,7 +1922,6 @@ return "";
  */
 public static String  _imgstyleoverlaytarget_dragdropped (DragDrop.DragEventWrapper _d) throws Exception{
 String _tmpfile = "";
-String _content = "";
 String[] _allfiles = null;
 ImageViewWrapper.ImageWrapper _tmpimage = null;
 byte[] _tobytes = null;
@@ -1959,7 +1951,6 @@ return "";
 }
 public static String  _imgstyleoverlaytarget_dragover (DragDrop.DragEventWrapper _d) throws Exception{
 String _tmpfile = "";
-String _content = "";
 String[] _allfiles = null;
 _allfiles = new String[(int) (0)];
 java.util.Arrays.fill(_allfiles,"");
@@ -1976,7 +1967,6 @@ return "";
 public static String  _imgstylepreview_dragdropped (DragDrop.DragEventWrapper _d) throws Exception{
 String _s = "";
 String _tmpfile = "";
-String _content = "";
 String[] _allfiles = null;
 boolean _isimage = false;
 _allfiles = new String[(int) (0)];
@@ -1988,7 +1978,7 @@ final String[] group6 = _allfiles;
 final int groupLen6 = group6.length;
 for (int index6 = 0;index6 < groupLen6 ;index6++ ){
 _s = group6[index6];
-_isimage = ((Boolean)(_s.toLowerCase().contains(".jpg")) || ((Boolean)(_s.toLowerCase().contains(".jpeg")) || ((Boolean)(_s.toLowerCase().contains(".png")))));
+_isimage = (_s.toLowerCase().contains(".jpg") || (_s.toLowerCase().contains(".jpeg") || (_s.toLowerCase().contains(".png"))));
 // Stops at the first non-image. Any images earlier in the list have already been stored in
 // _previewsource, but the preview is not rebuilt. For example, dropping a.png then b.txt sets the
 // source to a.png and shows the error.
@@ -2004,7 +1994,6 @@ return "";
 }
 public static String  _imgstylepreview_dragover (DragDrop.DragEventWrapper _d) throws Exception{
 String _tmpfile = "";
-String _content = "";
 String[] _allfiles = null;
 boolean _isimage = false;
 _allfiles = new String[(int) (0)];
@@ -2013,7 +2002,7 @@ _tmpfile = BA.ObjectToString(_d.GetDataObjectForId("text/uri-list")).replace("fi
 _allfiles = anywheresoftware.b4a.keywords.Common.Regex.Split("\\r\\n",_tmpfile);
 // Checks only the first path, so a list whose later entries are not images is still accepted here
 // and then rejected on drop.
-_isimage = ((Boolean)(_allfiles[(int) (0)].toLowerCase().contains(".jpg")) || ((Boolean)(_allfiles[(int) (0)].toLowerCase().contains(".jpeg")) || ((Boolean)(_allfiles[(int) (0)].toLowerCase().contains(".png")))));
+_isimage = (_allfiles[(int) (0)].toLowerCase().contains(".jpg") || (_allfiles[(int) (0)].toLowerCase().contains(".jpeg") || (_allfiles[(int) (0)].toLowerCase().contains(".png"))));
 if (_isimage==anywheresoftware.b4a.keywords.Common.True) { 
 _d.AcceptTransferMode(BA.getEnumFromString(TransferMode.class,"COPY"));};
 return "";
@@ -2023,7 +2012,6 @@ return "";
  */
 public static String  _imgstylesplashtarget_dragdropped (DragDrop.DragEventWrapper _d) throws Exception{
 String _tmpfile = "";
-String _content = "";
 String[] _allfiles = null;
 ImageViewWrapper.ImageWrapper _tmpimage = null;
 byte[] _tobytes = null;
@@ -2047,7 +2035,6 @@ return "";
 }
 public static String  _imgstylesplashtarget_dragover (DragDrop.DragEventWrapper _d) throws Exception{
 String _tmpfile = "";
-String _content = "";
 String[] _allfiles = null;
 _allfiles = new String[(int) (0)];
 java.util.Arrays.fill(_allfiles,"");
@@ -2078,7 +2065,6 @@ return "";
  */
 public static String  _listdecoratorlist_dragdropped (DragDrop.DragEventWrapper _d) throws Exception{
 String _tmpfile = "";
-String _content = "";
 String[] _allfiles = null;
 ImageViewWrapper.ImageWrapper _tmpimage = null;
 byte[] _tobytes = null;
@@ -2108,7 +2094,6 @@ return "";
 }
 public static String  _listdecoratorlist_dragover (DragDrop.DragEventWrapper _d) throws Exception{
 String _tmpfile = "";
-String _content = "";
 String[] _allfiles = null;
 _allfiles = new String[(int) (0)];
 java.util.Arrays.fill(_allfiles,"");
@@ -2138,7 +2123,6 @@ return "";
  */
 public static String  _listdecoratorpreset_mouseclicked (NodeWrapper.MouseEventWrapper _m) throws Exception{
 int _decorator = 0;
-ImageViewWrapper.ImageWrapper _tmpimage = null;
 byte[] _tobytes = null;
 if (_m.getClickCount()!=2) { 
 if (true) return "";};
